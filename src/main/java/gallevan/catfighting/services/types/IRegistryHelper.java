@@ -1,0 +1,13 @@
+package gallevan.catfighting.services.types;
+
+import gallevan.catfighting.services.util.RegistryHandle;
+
+import net.minecraft.sounds.SoundEvent;
+
+/**
+ * Registers a sound event under the given id and returns a handle, since registration may resolve
+ * later.
+ */
+public interface IRegistryHelper {
+    RegistryHandle<SoundEvent> registerSoundEvent(String id);
+}
