@@ -6,7 +6,7 @@ import gallevan.catfighting.entity.FightPhasePayload;
 import gallevan.catfighting.services.NeoForgeRegistryHelper;
 
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.animal.Cat;
+import net.minecraft.world.entity.animal.feline.Cat;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;

@@ -3,7 +3,7 @@ package gallevan.catfighting.services;
 import gallevan.catfighting.entity.FightPhasePayload;
 import gallevan.catfighting.services.types.INetworkHelper;
 
-import net.minecraft.world.entity.animal.Cat;
+import net.minecraft.world.entity.animal.feline.Cat;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 public class NeoForgeNetworkHelper implements INetworkHelper {

@@ -5,7 +5,7 @@ import gallevan.catfighting.services.types.IRegistryHelper;
 import gallevan.catfighting.services.util.RegistryHandle;
 
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.sounds.SoundEvent;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredHolder;
@@ -26,14 +26,14 @@ public class NeoForgeRegistryHelper implements IRegistryHelper {
 
     @Override
     public RegistryHandle<SoundEvent> registerSoundEvent(String name) {
-        net.minecraft.resources.ResourceLocation id = CatFighting.id(name);
+        Identifier id = CatFighting.id(name);
 
         DeferredHolder<net.minecraft.sounds.SoundEvent, net.minecraft.sounds.SoundEvent> deferred =
                 SOUND_EVENTS.register(name, () -> net.minecraft.sounds.SoundEvent.createVariableRangeEvent(id));
 
         return new RegistryHandle<>() {
             @Override
-            public net.minecraft.resources.ResourceLocation id() {
+            public Identifier id() {
                 return id;
             }
 

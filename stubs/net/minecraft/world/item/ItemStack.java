@@ -1,0 +1,16 @@
+// Stand-in for the game's ItemStack (stubs/, not the game's code).
+package net.minecraft.world.item;
+
+public class ItemStack {
+    public static final ItemStack EMPTY = new ItemStack(Items.AIR);
+
+    private final Item item;
+
+    public ItemStack(Item item) {
+        this.item = item;
+    }
+
+    public Item getItem() {
+        return this.item;
+    }
+}
