@@ -61,6 +61,7 @@ public final class CatFightExample {
         boolean rode = this.second.startRiding(cart, false, true);
         System.out.printf("tick %d: cat #%d boards a minecart: %s, squashed: %s%n", this.game.ticks, this.second.getId(),
                 rode ? "rides" : "refused", squashed(this.second));
+        this.printSent();
         this.tick();
         this.printClient(this.second);
     }
