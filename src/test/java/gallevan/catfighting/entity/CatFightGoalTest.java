@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
-class CatFightGoalTest {
+public class CatFightGoalTest {
 
     @ParameterizedTest
     @ValueSource(strings = {"fabric", "neoforge"})
@@ -121,16 +121,16 @@ class CatFightGoalTest {
         assertEquals("catfighting:cat_fight", CatFightingSounds.catFight().toString());
     }
 
-    static Cat cat(StandInGame game, double x, double z) {
+    public static Cat cat(StandInGame game, double x, double z) {
         return game.spawn(new Cat(game.serverLevel), x, z);
     }
 
-    static int phase(Cat cat) {
+    public static int phase(Cat cat) {
         return ((CatFightState) cat).catfighting$getFightPhase();
     }
 
     /** The sounds the server sent since the last call, by id. */
-    static List<String> sounds(StandInGame game) {
+    public static List<String> sounds(StandInGame game) {
         List<String> sounds = new ArrayList<>();
         for (Object sent : game.serverLevel.sent) {
             if (sent instanceof SoundPlayed played) sounds.add(played.sound().toString());

@@ -1,17 +1,22 @@
 package gallevan.catfighting.client.mixin;
 
+import gallevan.catfighting.client.CatRenderStateAccess;
 import gallevan.catfighting.client.FelineArchAccess;
 
 import net.minecraft.client.model.Model;
 import net.minecraft.client.model.animal.feline.AbstractFelineModel;
 import net.minecraft.client.model.animal.feline.BabyFelineModel;
 import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.renderer.entity.state.FelineRenderState;
 import net.minecraft.util.Mth;
 
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
  * Adds {@link FelineArchAccess}'s method to the shared cat model, adding the arch, fight and
@@ -66,6 +71,15 @@ public abstract class AbstractFelineModelMixin implements FelineArchAccess {
     @Unique private ModelPart catfighting$mid;
     @Unique private ModelPart catfighting$rear;
     @Unique private boolean catfighting$resolved;
+
+    /** Runs after the model's own animation, so the poses are added on top of it. */
+    @Inject(method = "setupAnim(Lnet/minecraft/client/renderer/entity/state/FelineRenderState;)V", at = @At("TAIL"))
+    private void catfighting$archPose(FelineRenderState state, CallbackInfo ci) {
+        // Render states that do not carry the arch, fight and squash values keep the vanilla pose.
+        if (!(state instanceof CatRenderStateAccess access)) return;
+        catfighting$applyArch(access.catfighting$getArch(), access.catfighting$getFight(),
+                access.catfighting$getSquash(), state.ageInTicks);
+    }
 
     /** Looks up body_mid/body_rear once; both stay null if the model has no such children. */
     @Unique
