@@ -25,8 +25,4 @@ public class Registry<T> {
     public ResourceKey<? extends Registry<T>> key() {
         return this.key;
     }
-
-    public T getValue(Identifier id) {
-        return this.entries.get(id);
-    }
 }

@@ -27,7 +27,7 @@ public abstract class Player extends LivingEntity {
     public void attack(Entity target) {
         if (target instanceof LivingEntity living && this.level() instanceof ServerLevel server) {
             float damage = 1.0F + this.mainHand.getItem().getAttackDamageBonus();
-            living.hurtServer(server, new DamageSource(this, this.mainHand), damage);
+            living.hurtServer(server, new DamageSource(this.mainHand), damage);
         }
     }
 }

@@ -13,15 +13,13 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 public class PayloadRegistrar {
     private static final Map<CustomPacketPayload.Type<?>, ClientboundPayload<?>> CLIENTBOUND = new HashMap<>();
 
-    private final String version;
-
+    /** The network version is not checked: client and server are one process. */
     public PayloadRegistrar(String version) {
-        this.version = version;
     }
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type,
             StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        if (CLIENTBOUND.putIfAbsent(type, new ClientboundPayload<>(codec, handler, this.version)) != null) {
+        if (CLIENTBOUND.putIfAbsent(type, new ClientboundPayload<>(codec, handler)) != null) {
             throw new IllegalStateException("Payload " + type.id() + " is already registered");
         }
         return this;
@@ -34,6 +32,6 @@ public class PayloadRegistrar {
     }
 
     public record ClientboundPayload<T extends CustomPacketPayload>(
-            StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler, String version) {
+            StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
     }
 }
