@@ -92,6 +92,8 @@ public class CatFightGoal extends Goal {
         if (found == null) return false;
 
         this.partner = found;
+        // Cats removed together mid-fight never reach stop, so their claims are dropped here.
+        PARTNERS.keySet().removeIf(Cat::isRemoved);
         // Both directions are written so the partner's own canUse finds the invitation on its next
         // poll.
         PARTNERS.put(this.self, found);

@@ -145,7 +145,7 @@ public abstract class CatModelMixin {
         }
 
         head.xRot += ARCH_HEAD_PITCH * a; // sock-puppet forward dip
-        head.zRot = ARCH_HEAD_TILT * a + tremble; // rolls sideways
+        head.zRot += ARCH_HEAD_TILT * a + tremble; // rolls sideways
         head.yRot += ARCH_HEAD_YAW * a; // turns sideways
 
         float scale = 1.0f + ARCH_TAIL_PUFF * a;
