@@ -43,7 +43,7 @@ public class CatFightGoal extends Goal {
     private int fightRemaining;
     private int cooldownUntil;
     private int age;
-    private int nextGlowTick;
+    private int nextHurtAnimationTick;
     private int nextArgueTick;
     private boolean hasClosed;
     private boolean bodyYawLocked;
@@ -180,9 +180,8 @@ public class CatFightGoal extends Goal {
         double distSq = this.self.distanceToSqr(this.partner);
         switch (this.phase) {
             case CatFightState.PHASE_APPROACH -> {
-                // The literal equals FIGHT_GAP, so approach ends within 2.8 blocks; this compares
-                // squared distance, 7.84.
-                if (distSq <= 2.8 * 2.8) {
+                // Approach ends within FIGHT_GAP blocks; this compares squared distances.
+                if (distSq <= FIGHT_GAP * FIGHT_GAP) {
                     this.phase = CatFightState.PHASE_STANDOFF;
                     // nextInt needs a positive bound, so standoffMaxTicks must be at least
                     // standoffMinTicks. With 40 and 60, the result is 40 to 60 ticks inclusive.
@@ -239,8 +238,8 @@ public class CatFightGoal extends Goal {
 
         this.maybeVocalize(CatFightingSounds.catFight());
 
-        // Runs once per fight. Only the leader moves both cats, each to 0.5 from the midpoint
-        // along their line, leaving them about 1 block apart; each move is skipped if blocked.
+        // Runs once per fight. Only the leader moves both cats, each half of CLOSE_GAP from the
+        // midpoint along their line, leaving them CLOSE_GAP apart; each move is skipped if blocked.
         if (!this.hasClosed) {
             this.hasClosed = true;
             if (this.self.getId() <= this.partner.getId()) {
@@ -249,9 +248,9 @@ public class CatFightGoal extends Goal {
                 // Guards the normalize against cats on nearly the same spot.
                 if (dir.lengthSqr() > 1.0E-4) {
                     dir = dir.normalize();
-                    double half = 0.5;
-                    catfighting$moveIfClear(this.self, mid.x + dir.x * half, mid.z + dir.z * half);
-                    catfighting$moveIfClear(this.partner, mid.x - dir.x * half, mid.z - dir.z * half);
+                    double half = CLOSE_GAP / 2;
+                    moveIfClear(this.self, mid.x + dir.x * half, mid.z + dir.z * half);
+                    moveIfClear(this.partner, mid.x - dir.x * half, mid.z - dir.z * half);
                 }
             }
         }
@@ -266,15 +265,15 @@ public class CatFightGoal extends Goal {
                     PARTICLE_COUNT, 0.25, 0.2, 0.25, 0.0);
         }
 
-        if (this.self.tickCount >= this.nextGlowTick) {
+        if (this.self.tickCount >= this.nextHurtAnimationTick) {
             server.getChunkSource().sendToTrackingPlayersAndSelf(
                     this.self, new ClientboundHurtAnimationPacket(this.self));
             // The next hurt animation comes 20 to 40 ticks later.
-            this.nextGlowTick = this.self.tickCount + 20 + random.nextInt(21);
+            this.nextHurtAnimationTick = this.self.tickCount + 20 + random.nextInt(21);
         }
     }
 
-    private static void catfighting$moveIfClear(Cat cat, double x, double z) {
+    private static void moveIfClear(Cat cat, double x, double z) {
         double dx = x - cat.getX();
         double dz = z - cat.getZ();
         // Only horizontal position changes; the move is skipped if the cat's box would collide at
