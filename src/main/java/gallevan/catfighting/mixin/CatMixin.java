@@ -74,14 +74,14 @@ public abstract class CatMixin implements CatFightState, CatSquashState {
     // Mute ambient sounds while a fight phase is active.
     @Inject(method = "getAmbientSound", at = @At("HEAD"), cancellable = true)
     private void catfighting$muteAmbient(CallbackInfoReturnable<SoundEvent> cir) {
-        // Any nonzero phase counts as fighting; phase 0 is the idle state.
-        if (catfighting$getFightPhase() != 0) {
+        // Any phase but PHASE_NONE, the idle state, counts as fighting.
+        if (catfighting$getFightPhase() != PHASE_NONE) {
             cir.setReturnValue(null);
         }
     }
 
     @Inject(method = "tick", at = @At("TAIL"))
-    private void catfighting$tickArch(CallbackInfo ci) {
+    private void catfighting$tickState(CallbackInfo ci) {
         Cat cat = (Cat) (Object) this;
 
         if (!cat.level().isClientSide()) {
@@ -112,7 +112,7 @@ public abstract class CatMixin implements CatFightState, CatSquashState {
         } else {
             // Eases 15% of the remaining gap per tick; from 0 toward 1 that gives 0.15, then
             // 0.2775. The snap below stops it creeping forever.
-            float archTarget = (phase == 2) ? 1.0F : 0.0F;
+            float archTarget = (phase == PHASE_STANDOFF) ? 1.0F : 0.0F;
             catfighting$archAmount += (archTarget - catfighting$archAmount) * 0.15F;
             if (Math.abs(archTarget - catfighting$archAmount) < 0.001F) {
                 catfighting$archAmount = archTarget;
@@ -120,7 +120,7 @@ public abstract class CatMixin implements CatFightState, CatSquashState {
         }
 
         catfighting$fightAmountO = catfighting$fightAmount;
-        if (!squashed && phase == 3) {
+        if (!squashed && phase == PHASE_FIGHT) {
             float target = layRight ? 1.0F : -1.0F;
             // Slower 3% easing toward +1 or -1 depending on lay direction; after 10 ticks from 0
             // it is about 0.26 of the way.
