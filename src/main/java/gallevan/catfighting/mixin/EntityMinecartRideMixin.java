@@ -38,8 +38,7 @@ public abstract class EntityMinecartRideMixin {
         // Only the server squashes; clients pick up the squashed bit from the synced state.
         if (self.level() instanceof ServerLevel server) {
             // The cast holds because CatMixin adds CatSquashState to Cat.
-            var squashState = (CatSquashState) cat;
-            if (squashState.catfighting$squash()) {
+            if (((CatSquashState) cat).catfighting$squash()) {
                 // A null player means every nearby player hears the sound.
                 server.playSound(null, cat.getX(), cat.getY(), cat.getZ(), SoundEvents.ANVIL_LAND,
                         SoundSource.BLOCKS, 1.0F, 1.0F);

@@ -36,8 +36,7 @@ public abstract class LivingEntityHurtMixin {
         ItemStack weapon = source.getWeaponItem();
         // getWeaponItem may be null for damage with no weapon, such as falls.
         if (weapon != null && weapon.getItem() instanceof ShovelItem) {
-            var squashState = (CatSquashState) cat;
-            if (squashState.catfighting$squash()) {
+            if (((CatSquashState) cat).catfighting$squash()) {
                 // Anvil impact sound, only when the cat was not already squashed.
                 serverLevel.playSound(null, cat.getX(), cat.getY(), cat.getZ(), SoundEvents.ANVIL_LAND,
                         SoundSource.BLOCKS, 1.0F, 1.0F);

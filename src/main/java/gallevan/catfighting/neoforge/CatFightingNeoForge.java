@@ -15,20 +15,19 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 /**
  * Mod id must match the payload registrar namespace used below.
  */
-@Mod("catfighting")
+@Mod(CatFighting.MOD_ID)
 public class CatFightingNeoForge {
 
     // Client-bound fight phase updates: apply the packed state to the cat with the given entity id.
     private static void registerPayloads(RegisterPayloadHandlersEvent event) {
-        event.registrar("catfighting")
+        event.registrar(CatFighting.MOD_ID)
                 .playToClient(
                         FightPhasePayload.TYPE,
                         FightPhasePayload.STREAM_CODEC,
                         (FightPhasePayload payload, IPayloadContext context) -> {
                             // Runs on the receiving client; the cat is looked up in the local
                             // player's level by id.
-                            var level = context.player().level();
-                            Entity entity = level.getEntity(payload.entityId());
+                            Entity entity = context.player().level().getEntity(payload.entityId());
                             // Ids that are unknown or not a cat are ignored, so a packet for an
                             // unloaded entity is dropped.
                             if (entity instanceof Cat cat) {

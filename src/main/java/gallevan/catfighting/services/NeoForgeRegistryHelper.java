@@ -17,8 +17,8 @@ public class NeoForgeRegistryHelper implements IRegistryHelper {
      * Entries join the sound registry only after this register is attached to the mod event bus
      * via register(); call that once during mod construction.
      */
-    private static final DeferredRegister<net.minecraft.sounds.SoundEvent> SOUND_EVENTS =
-            DeferredRegister.create(Registries.SOUND_EVENT, "catfighting");
+    private static final DeferredRegister<SoundEvent> SOUND_EVENTS =
+            DeferredRegister.create(Registries.SOUND_EVENT, CatFighting.MOD_ID);
 
     public static void register(IEventBus eventBus) {
         SOUND_EVENTS.register(eventBus);
@@ -28,8 +28,8 @@ public class NeoForgeRegistryHelper implements IRegistryHelper {
     public RegistryHandle<SoundEvent> registerSoundEvent(String name) {
         Identifier id = CatFighting.id(name);
 
-        DeferredHolder<net.minecraft.sounds.SoundEvent, net.minecraft.sounds.SoundEvent> deferred =
-                SOUND_EVENTS.register(name, () -> net.minecraft.sounds.SoundEvent.createVariableRangeEvent(id));
+        DeferredHolder<SoundEvent, SoundEvent> deferred =
+                SOUND_EVENTS.register(name, () -> SoundEvent.createVariableRangeEvent(id));
 
         return new RegistryHandle<>() {
             @Override
@@ -38,7 +38,7 @@ public class NeoForgeRegistryHelper implements IRegistryHelper {
             }
 
             @Override
-            public net.minecraft.sounds.SoundEvent get() {
+            public SoundEvent get() {
                 // Calling get() before sound registration has run fails, although id() is
                 // available at once.
                 return deferred.get();

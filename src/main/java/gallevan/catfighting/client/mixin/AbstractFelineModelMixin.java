@@ -193,7 +193,7 @@ public abstract class AbstractFelineModelMixin implements FelineArchAccess {
         float pivotY = baby ? FIGHT_PIVOT_Y_BABY : FIGHT_PIVOT_Y;
         float drop = baby ? FIGHT_LAY_DROP_BABY : FIGHT_LAY_DROP;
         float theta = FIGHT_LAY_ANGLE * fight;
-        net.minecraft.client.model.geom.ModelPart root = ((net.minecraft.client.model.Model) (Object) this).root();
+        ModelPart root = ((Model) (Object) this).root();
         root.zRot += theta;
         // The offset makes the root appear to rotate around a point pivotY above its origin. At
         // theta 0 there is no shift.
@@ -208,7 +208,7 @@ public abstract class AbstractFelineModelMixin implements FelineArchAccess {
         float drop = (baby ? SQUASH_DROP_BABY : SQUASH_DROP) * squash;
         // Linear between full height and SQUASH_FLATTEN. For example, squash 0.5 gives 0.54.
         float flat = 1f - (1f - SQUASH_FLATTEN) * squash;
-        net.minecraft.client.model.geom.ModelPart root = ((net.minecraft.client.model.Model) (Object) this).root();
+        ModelPart root = ((Model) (Object) this).root();
         // This is set instead of added, so it replaces any yScale applied earlier.
         root.yScale = flat;
         root.y += drop;

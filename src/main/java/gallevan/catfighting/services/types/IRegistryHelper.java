@@ -5,9 +5,9 @@ import gallevan.catfighting.services.util.RegistryHandle;
 import net.minecraft.sounds.SoundEvent;
 
 /**
- * Registers a sound event under the given id and returns a handle, since registration may resolve
- * later.
+ * Registers a sound event under the mod's id for the given path and returns a handle, since
+ * registration may resolve later.
  */
 public interface IRegistryHelper {
-    RegistryHandle<SoundEvent> registerSoundEvent(String id);
+    RegistryHandle<SoundEvent> registerSoundEvent(String path);
 }

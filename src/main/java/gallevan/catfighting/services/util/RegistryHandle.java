@@ -9,4 +9,4 @@ import net.minecraft.resources.Identifier;
 public interface RegistryHandle<T> {
     Identifier id();
     T get();
-    }
+}
