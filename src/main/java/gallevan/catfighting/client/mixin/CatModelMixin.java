@@ -186,9 +186,9 @@ public abstract class CatModelMixin {
         OcelotModelPartsAccessor a = catfighting$parts();
         // The sign of f picks the side to fall toward; its magnitude sets lay-over and drop
         // strength.
-        float s = java.lang.Math.abs(f); // lay-over strength regardless of side
+        float s = Math.abs(f); // lay-over strength regardless of side
         // Swipes reach full strength once |f| is 0.25, e.g. |f| 0.1 gives 0.4.
-        float ramp = java.lang.Math.min(s * 4f, 1f); // full swipe strength from a quarter of the fight amount
+        float ramp = Math.min(s * 4f, 1f); // full swipe strength from a quarter of the fight amount
 
         // Front legs reach and swipe alternately
         float swipe = Mth.sin(ageInTicks * FIGHT_SWIPE_FREQ) * FIGHT_SWIPE_AMP * ramp;
@@ -206,12 +206,12 @@ public abstract class CatModelMixin {
                 a.catfighting$getLeftFrontLeg(), a.catfighting$getRightFrontLeg(),
                 a.catfighting$getLeftHindLeg(), a.catfighting$getRightHindLeg()};
         // Rest heights of each part, in the same order as parts; restX holds the rest x offsets.
-        float[] resty = {12f, 15f, 15f, 20f, 14.1f, 14.1f, 18f, 18f};
+        float[] restY = {12f, 15f, 15f, 20f, 14.1f, 14.1f, 18f, 18f};
 
         float[] restX = {0f,   0f,   0f,    0f,    1.2f, -1.2f, 1.1f, -1.1f};
         for (int i = 0; i < parts.length; i++) {
             ModelPart pp = parts[i];
-            float rx = restX[i], ry = resty[i] - pivotY; // rest position relative to the pivot
+            float rx = restX[i], ry = restY[i] - pivotY; // rest position relative to the pivot
             // Change from rotating the rest offset about (0, pivotY); at theta 0 both terms are
             // zero.
             float nx = rx * (cos - 1f) - ry * sin;// position change from rotating
@@ -243,9 +243,9 @@ public abstract class CatModelMixin {
         // Body flattens along Z but head along Y; both use the same factor.
         body.zScale = flat; head.yScale = flat;
         // Limb tapering
-            lf.xScale = limbFlt; rf.xScale = limbFlt; lh.xScale = limbFlt; rh.xScale = limbFlt;
-            // Tail scales multiply, so they compound with the arch puff set before.
-            tail1.xScale *= limbFlt; tail1.zScale *= limbFlt; tail2.xScale *= limbFlt; tail2.zScale *= limbFlt;
+        lf.xScale = limbFlt; rf.xScale = limbFlt; lh.xScale = limbFlt; rh.xScale = limbFlt;
+        // Tail scales multiply, so they compound with the arch puff set before.
+        tail1.xScale *= limbFlt; tail1.zScale *= limbFlt; tail2.xScale *= limbFlt; tail2.zScale *= limbFlt;
 
         float headDrop = (baby ? SQUASH_HEAD_DROP_BABY : SQUASH_DROP) * sq;
         // 12*(flat-1) keeps the squashed body aligned to its rest pivot height before the floor
@@ -254,8 +254,8 @@ public abstract class CatModelMixin {
         head.y += 15f * (flat - 1f) + headDrop; // head sags
         tail1.y += 9.0f * sq;
         tail2.y += 4.0f * sq; // tail2 trails further
-            lf.y += 9.9f * sq; rf.y += 9.9f * sq; // front-leg origins step down (~14.1)
-            lh.y += 6.0f * sq; rh.y += 6.0f * sq;
+        lf.y += 9.9f * sq; rf.y += 9.9f * sq; // front-leg origins step down (~14.1)
+        lh.y += 6.0f * sq; rh.y += 6.0f * sq;
 
         // At full squash the head yaw becomes zero; at sq 0 it is left as is.
         head.yRot *= (1f - sq); // settle the head to straight ahead; decays with the squash
@@ -269,6 +269,4 @@ public abstract class CatModelMixin {
         tail1.xRot += (HALF_PI - SQUASH_TAIL1_REST_X_ROT) * sq;  // streams back, flicks up
         tail2.xRot += (HALF_PI - SQUASH_TAIL2_REST_X_ROT) * sq;
     }
-
-    
-    }
+}
