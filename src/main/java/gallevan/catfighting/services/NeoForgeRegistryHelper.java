@@ -25,11 +25,11 @@ public class NeoForgeRegistryHelper implements IRegistryHelper {
     }
 
     @Override
-    public RegistryHandle<SoundEvent> registerSoundEvent(String name) {
-        Identifier id = CatFighting.id(name);
+    public RegistryHandle<SoundEvent> registerSoundEvent(String path) {
+        Identifier id = CatFighting.id(path);
 
         DeferredHolder<SoundEvent, SoundEvent> deferred =
-                SOUND_EVENTS.register(name, () -> SoundEvent.createVariableRangeEvent(id));
+                SOUND_EVENTS.register(path, () -> SoundEvent.createVariableRangeEvent(id));
 
         return new RegistryHandle<>() {
             @Override
